@@ -928,6 +928,7 @@ public class ColorCube extends JApplet implements Runnable{
 						repaint();
 					}else{
 						clk=0;
+						repaint();
 					}
 				}
 
@@ -943,7 +944,7 @@ public class ColorCube extends JApplet implements Runnable{
 			g.setColor(Color.RED);
 			g.drawString(c2,w2-2*dx,h2-dy/2);
 			g.drawString(c3,dx,dy);
-			valR=sl.getValue();
+			valC1=sl.getValue();
 			paint2((Graphics2D)g,valC1);
 			if(clk==1){
 				g.setColor(Color.BLACK);
