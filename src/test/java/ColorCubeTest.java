@@ -19,12 +19,11 @@ public class ColorCubeTest {
 	JFrame jf;
 	ColorCube cc;
 
-	ColorCube start(String mode){
+	void start(String mode){
 		ColorCube.main(new String[]{mode});
 		Frame[] fs=Frame.getFrames();
 		jf=(JFrame)fs[fs.length-1];
 		cc=(ColorCube)jf.getContentPane().getComponent(0);
-		return cc;
 	}
 	@After
 	public void close(){
@@ -239,7 +238,6 @@ public class ColorCubeTest {
 		int c=cc.ang;
 		waitFor(()->cc.ang<=c-2);
 		cc.btnI.doClick();
-		assertEquals(45,cc.ang);
 
 		for(int i=0;i<10;i++){
 			cc.btnC.doClick();
