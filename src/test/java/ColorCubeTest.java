@@ -138,17 +138,15 @@ public class ColorCubeTest {
 		assertEquals(0,cc.ang);
 		cc.btnI.doClick();
 		cc.btnR.doClick();
-		BufferedImage im=new BufferedImage(300,40,BufferedImage.TYPE_INT_RGB);
+		BufferedImage im=paint(cc.p1);
 		BufferedImage ex=new BufferedImage(300,40,BufferedImage.TYPE_INT_RGB);
-		SwingUtilities.invokeAndWait(()->{
-			Graphics g=ex.getGraphics();
-			g.setFont(cc.p1.getFont());
-			g.setColor(cc.p1.getBackground());
-			g.fillRect(0,0,300,40);
-			g.setColor(Color.BLUE);
-			g.drawString("angle = 30",10,20);
-			cc.p1.paint(im.getGraphics());
-		});
+		Graphics g=ex.getGraphics();
+		g.setFont(cc.p1.getFont());
+		g.setColor(cc.p1.getBackground());
+		g.fillRect(0,0,300,40);
+		g.setColor(Color.BLUE);
+		g.drawString("angle = 30",10,20);
+		g.dispose();
 		for(int x=2;x<100;x++){
 			for(int y=5;y<25;y++){
 				assertEquals(ex.getRGB(x,y),im.getRGB(x,y));
