@@ -30,7 +30,7 @@ public class ColorCube extends JApplet implements Runnable{
 	static String version="[Ver 1.3]";
 	static int appletMode=1;
 	ColorCube pf=this;
-	Thread th=null;
+	volatile Thread th=null;
 	static int param0=0;
 	int valR,valG,valB;
 	Color colBtn;
@@ -321,7 +321,7 @@ public class ColorCube extends JApplet implements Runnable{
 	}
 	// animation loop for automatic rotation and automatic cutting
 	public void run(){
-		while(true){
+		while((th==null)||(th==Thread.currentThread())){
 			if((autoF==1)||(autoF==-1)){
 				ang=ang+autoF;
 				if(ang<0) {ang=ang+360;}

@@ -221,6 +221,9 @@ public class ColorCubeTest {
 		int a=cc.ang;
 		cc.btnLa.doClick();
 		assertEquals(Color.RED,cc.btnLa.getBackground());
+		Thread t=cc.th;
+		cc.btnLa.doClick();
+		waitFor(()->!t.isAlive());
 		waitFor(()->cc.ang>=a+3);
 		cc.btnS.doClick();
 		assertEquals(Color.YELLOW,cc.btnLa.getBackground());
